@@ -39,10 +39,10 @@ public class BlockHarvestHandler {
             if (GeneralUtils.isCropAllowed(state.getBlock())) {
                 Holder<Enchantment> enchantment = GeneralUtils.getEnchantmentHolder(ResourceLocation.fromNamespaceAndPath("agrarian_insight", "agrarian_insight"), level);
                 int      levelOfEnchantment  = stack.getEnchantmentLevel(enchantment);
-                // nextInt(max) + min gives a value from min to min + max - 1. With the defaults 1
-                // and 1 it is always 1; with min 2 and max 3 it is 2 to 4.
-                int      experience          = rand.nextInt(GeneralUtils.getBaseXpMaxForCrop(state.getBlock())) + GeneralUtils.getBaseXpMinForCrop(state.getBlock());
-                int      bonusExperience     = rand.nextInt(GeneralUtils.getBonusXpMaxForCrop(state.getBlock())) + GeneralUtils.getBonusXpMinForCrop(state.getBlock());
+                // nextInt(max - min + 1) + min gives a value from min to max. With the defaults 1
+                // and 1 it is always 1; with min 2 and max 3 it is 2 or 3.
+                int      experience          = rand.nextInt(GeneralUtils.getBaseXpMaxForCrop(state.getBlock()) - GeneralUtils.getBaseXpMinForCrop(state.getBlock()) + 1) + GeneralUtils.getBaseXpMinForCrop(state.getBlock());
+                int      bonusExperience     = rand.nextInt(GeneralUtils.getBonusXpMaxForCrop(state.getBlock()) - GeneralUtils.getBonusXpMinForCrop(state.getBlock()) + 1) + GeneralUtils.getBonusXpMinForCrop(state.getBlock());
 
                 if (level.isClientSide()) {
                     return;

@@ -53,13 +53,13 @@ public class RightClickHarvestHandler {
                     // Either hand can carry the enchantment, and the higher of the two levels
                     // counts.
                     int enchantmentLevel = Math.max(mainHandItem.getEnchantmentLevel(enchantment), offHandItem.getEnchantmentLevel(enchantment));
-                    int experience = rand.nextInt(GeneralUtils.getBaseXpMaxForCrop(blockState.getBlock())) + GeneralUtils.getBaseXpMinForCrop(blockState.getBlock());
+                    int experience = rand.nextInt(GeneralUtils.getBaseXpMaxForCrop(blockState.getBlock()) - GeneralUtils.getBaseXpMinForCrop(blockState.getBlock()) + 1) + GeneralUtils.getBaseXpMinForCrop(blockState.getBlock());
                     world.addFreshEntity(new ExperienceOrb(world, position.getX(), position.getY(), position.getZ(), experience));
                     // With allowEnchantmentWithEasyHarvest off, right-click harvests give only
                     // base XP.
                     if (AgrarianConfig.CONFIG.allowEnchantmentWithEasyHarvest.get()) {
                         if (rand.nextInt(100) + 1 <= (enchantmentLevel * 25)) {
-                            int bonusExperience = rand.nextInt(GeneralUtils.getBonusXpMaxForCrop(blockState.getBlock())) + GeneralUtils.getBonusXpMinForCrop(blockState.getBlock());
+                            int bonusExperience = rand.nextInt(GeneralUtils.getBonusXpMaxForCrop(blockState.getBlock()) - GeneralUtils.getBonusXpMinForCrop(blockState.getBlock()) + 1) + GeneralUtils.getBonusXpMinForCrop(blockState.getBlock());
                             world.addFreshEntity(new ExperienceOrb(world, position.getX(), position.getY(), position.getZ(), bonusExperience));
                         }
                     }
