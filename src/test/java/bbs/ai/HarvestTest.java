@@ -166,7 +166,7 @@ class HarvestTest {
         assertEquals(List.of("experience orb 0", "experience orb 5", "item 1 minecraft:wheat", "item 1 minecraft:wheat_seeds"), spawned());
     }
 
-    // The block left after a right-click harvest, and the seeds left in slot 0, 8, 9 and the off hand.
+    // The block left, and the seeds in slots 0, 8, 9 and the off hand.
     private String harvestWith(String mode) {
         configure("autoReplantMode", mode);
         rightClick(GROWN_WHEAT);

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -41,8 +40,7 @@ class StartTest {
         Level level = new Level(false);
         Player player = new Player(level);
         BlockPos pos = new BlockPos(0, 64, 0);
-        BlockState grown = Blocks.WHEAT.defaultBlockState().setValue(CropBlock.AGE, 7);
-        level.setBlock(pos, grown, 3);
+        level.setBlock(pos, Blocks.WHEAT.defaultBlockState().setValue(CropBlock.AGE, 7), 3);
         NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, player));
         assertEquals("[experience orb 3]", level.entities.toString());
         assertFalse(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, pos)).isCanceled());

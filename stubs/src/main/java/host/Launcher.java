@@ -66,7 +66,6 @@ public class Launcher {
         modBus.post(new FMLCommonSetupEvent());
     }
 
-    // Returns what came of the action.
     private static String act(Level level, Player player, String[] action) {
         Inventory inventory = player.getInventory();
         int spawned = level.entities.size();

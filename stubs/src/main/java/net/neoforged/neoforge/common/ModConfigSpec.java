@@ -54,7 +54,7 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public ConfigValue<Integer> defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new ConfigValue<>(), path, defaultValue, "\nRange: " + min + " ~ " + max, o -> o instanceof Integer i && i >= min && i <= max);
+            return add(new ConfigValue<>(), path, defaultValue, "", o -> o instanceof Integer i && i >= min && i <= max);
         }
 
         // The enum is stored by its constant's name.

@@ -13,7 +13,7 @@ public class Blocks {
     // A tool to carry an enchantment.
     public static final Item WOODEN_HOE = item("wooden_hoe");
 
-    // Called by BuiltInRegistries, so that these are registered before any lookup.
+    // Called by BuiltInRegistries before any lookup.
     public static void bootstrap() {
     }
 
