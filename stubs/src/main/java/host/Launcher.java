@@ -87,10 +87,11 @@ public class Launcher {
                 return "ok";
             }
             case "break" -> {
-                BlockState state = level.getBlockState(pos(action));
-                if (!NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos(action), player)).isCanceled()) {
-                    level.setBlock(pos(action), Blocks.AIR.defaultBlockState(), 3);
-                    Block.dropResources(state, level, pos(action), null, player, player.getMainHandItem());
+                BlockPos pos = pos(action);
+                BlockState state = level.getBlockState(pos);
+                if (!NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, player)).isCanceled()) {
+                    level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                    Block.dropResources(state, level, pos, null, player, player.getMainHandItem());
                 }
             }
             case "use" -> {
