@@ -18,8 +18,8 @@ public class AgrarianConfig {
     // LISTS & OVERRIDES
     public final ModConfigSpec.ConfigValue<List<? extends String>> filterCrops;
     /**
-     * Entries are only required to contain ':', '=' and ','; the numbers themselves are not
-     * checked here.
+     * Entries are only required to contain ':', '=' and ',' and not end with ','; the numbers
+     * themselves are not checked here.
      */
     public final ModConfigSpec.ConfigValue<List<? extends String>> cropOverridesBaseXp;
     public final ModConfigSpec.ConfigValue<List<? extends String>> cropOverridesBonusXp;
@@ -58,14 +58,14 @@ public class AgrarianConfig {
         cropOverridesBaseXp = builder
                 .comment("A list of crops that provide a predetermined amount of XP before being influenced by the Agrarian Insight enchantment. Format: \"modid:block=min,max\"")
                 .defineListAllowEmpty(
-                        "cropOverridesBaseXp", List.of(), e -> e instanceof String && ((String) e).contains(":") && ((String) e).contains("=") && ((String) e).contains(",")
+                        "cropOverridesBaseXp", List.of(), e -> e instanceof String && ((String) e).contains(":") && ((String) e).contains("=") && ((String) e).contains(",") && !((String) e).endsWith(",")
                 );
 
         //BONUS XP LIST
         cropOverridesBonusXp = builder
                 .comment("A list of crops that provide an additional amount of XP after being influenced by the Agrarian Insight enchantment. Format: \"modid:block=min,max\"")
                 .defineListAllowEmpty(
-                        "cropOverridesBonusXp", List.of(), e -> e instanceof String && ((String) e).contains(":") && ((String) e).contains("=") && ((String) e).contains(",")
+                        "cropOverridesBonusXp", List.of(), e -> e instanceof String && ((String) e).contains(":") && ((String) e).contains("=") && ((String) e).contains(",") && !((String) e).endsWith(",")
                 );
 
         //MIN BASE XP

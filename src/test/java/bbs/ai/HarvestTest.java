@@ -148,6 +148,10 @@ class HarvestTest {
         // min to max inclusive
         assertEquals(Set.of("experience orb 2", "experience orb 3", "experience orb 6"), seen);
         assertEquals(List.of("experience orb 0", "experience orb 1"), breakBlock(GROWN_CARROTS));
+
+        // an entry without its max fails the check, so the list is reset
+        configure("cropOverridesBaseXp", List.of("minecraft:carrots=4,"));
+        assertEquals(List.of("experience orb 1", "experience orb 1"), breakBlock(GROWN_CARROTS));
     }
 
     @Test
