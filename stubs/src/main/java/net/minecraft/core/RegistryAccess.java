@@ -22,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.enchantment.Enchantment;
 
 public class RegistryAccess {
+    private static final Pattern ENCHANTMENT_FILE = Pattern.compile("([^/]+)/enchantment/(.+)\\.json");
     private final Registry<Enchantment> enchantments = new Registry<>();
 
     public RegistryAccess() {
@@ -30,7 +31,7 @@ public class RegistryAccess {
                 Path data = Path.of(url.toURI());
                 try (Stream<Path> files = Files.walk(data)) {
                     for (Path file : (Iterable<Path>) files::iterator) {
-                        Matcher id = Pattern.compile("([^/]+)/enchantment/(.+)\\.json").matcher(data.relativize(file).toString());
+                        Matcher id = ENCHANTMENT_FILE.matcher(data.relativize(file).toString());
                         if (id.matches()) {
                             enchantments.register(ResourceLocation.fromNamespaceAndPath(id.group(1), id.group(2)), new Enchantment(JsonFormat.fancyInstance().createParser().parse(file, FileNotFoundAction.THROW_ERROR)));
                         }

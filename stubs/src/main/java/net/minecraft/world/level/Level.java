@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level: block states by position (air where none was set), every entity
-// added, in order, and the enchantment registry.
+// added, in order, and the enchantment registry, read once for all levels.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Level {
     public final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final RegistryAccess registryAccess = new RegistryAccess();
+    private static final RegistryAccess registryAccess = new RegistryAccess();
     private final boolean clientSide;
 
     public Level(boolean clientSide) {
