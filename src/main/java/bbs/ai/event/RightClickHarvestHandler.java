@@ -67,7 +67,7 @@ public class RightClickHarvestHandler {
                     // can't be used for the replant. dropResources still gets the mature
                     // blockState read earlier, so the drops are those of a full-grown crop.
                     seedReplantMode(cropBlock, mainHandItem, offHandItem, world, position, player);
-                    net.minecraft.world.level.block.Block.dropResources(blockState, world, position, null, player, mainHandItem);
+                    Block.dropResources(blockState, world, position, null, player, mainHandItem);
                 }
                 // Cancelled on both sides with SUCCESS, so the client also treats the click as
                 // handled and does not go on to use the held item.
