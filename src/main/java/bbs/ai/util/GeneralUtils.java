@@ -90,7 +90,7 @@ public class GeneralUtils {
         return level.registryAccess().registry(Registries.ENCHANTMENT).get().getHolder(enchantmentRL).orElse(null);
     }
 
-    public static Holder<Enchantment> getEnchantmentHolder(ResourceKey<Enchantment> enchantmentRL, Level level) {
-        return level.registryAccess().registry(Registries.ENCHANTMENT).get().getHolder(enchantmentRL).orElse(null);
+    public static Holder<Enchantment> getEnchantmentHolder(ResourceKey<Enchantment> enchantmentKey, Level level) {
+        return level.registryAccess().registry(Registries.ENCHANTMENT).get().getHolder(enchantmentKey).orElse(null);
     }
 }
